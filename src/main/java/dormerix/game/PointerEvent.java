@@ -1,0 +1,18 @@
+package dormerix.game;
+
+/**
+ * A pointer press or release at a point of the canvas.
+ */
+public final class PointerEvent
+{
+	public final int x;
+	public final int y;
+	public final boolean pressed;
+
+	public PointerEvent(int x, int y, boolean pressed)
+	{
+		this.x = x;
+		this.y = y;
+		this.pressed = pressed;
+	}
+}
