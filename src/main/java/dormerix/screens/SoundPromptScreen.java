@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Image;
 public final class SoundPromptScreen extends Screen
 {
 	private final String title;
-	private final String text;
+	private final Vector lines;
 	private final int background;
 	private final Image animation;
 	private final int frames;
@@ -26,7 +26,7 @@ public final class SoundPromptScreen extends Screen
 	public SoundPromptScreen(String title, String text, int background, String animation, int frames, long frameTime)
 	{
 		this.title = title;
-		this.text = text;
+		lines = TextRenderer.wrapText(text, GameManager.mainFont.getLineHeight(), GameManager.screenWidth, 0);
 		this.background = background;
 		this.frames = frames;
 		this.frameTime = frameTime;
@@ -51,7 +51,6 @@ public final class SoundPromptScreen extends Screen
 		int lineHeight = GameManager.mainFont.getLineHeight();
 		clear(background);
 		TextRenderer.drawText(title, GameManager.screenWidth / 2, lineHeight, 17, 0);
-		Vector lines = TextRenderer.wrapText(text, lineHeight, GameManager.screenWidth, 0);
 		for (int i = 0; i < lines.size(); i++)
 			TextRenderer.drawText((String) lines.elementAt(i), GameManager.screenWidth / 2, (3 + i) * lineHeight, 17, 0);
 		int width = animation.getWidth() / frames;
