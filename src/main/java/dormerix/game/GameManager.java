@@ -444,29 +444,32 @@ public final class GameManager
 		boolean handled;
 		// Input is handled after rendering, so its effects show on the next frame. A screen gets
 		// each event first, and the game gets it only when there is no current screen.
-		for (PointerEvent event = InputQueue.pollPointerEvent(false); event != null; event = InputQueue.pollPointerEvent(false))
+		synchronized (InputQueue.class)
 		{
-			handled = false;
-			if (dormerix.ui.Screen.getCurrent() != null)
-				handled = dormerix.ui.Screen.getCurrent().handlePointer(event);
-			if (!handled && game != null && dormerix.ui.Screen.getCurrent() == null)
-				game.handlePointer(event);
-			InputQueue.removePointerEvent();
-		}
+			for (PointerEvent event = InputQueue.pollPointerEvent(false); event != null; event = InputQueue.pollPointerEvent(false))
+			{
+				handled = false;
+				if (dormerix.ui.Screen.getCurrent() != null)
+					handled = dormerix.ui.Screen.getCurrent().handlePointer(event);
+				if (!handled && game != null && dormerix.ui.Screen.getCurrent() == null)
+					game.handlePointer(event);
+				InputQueue.removePointerEvent();
+			}
 
-		// Clearing after the drain drops anything that arrived while events were being handled.
-		InputQueue.clearPointerEvents();
-		for (KeyEvent keyEvent = InputQueue.pollKeyEvent(false); keyEvent != null; keyEvent = InputQueue.pollKeyEvent(false))
-		{
-			handled = false;
-			if (dormerix.ui.Screen.getCurrent() != null)
-				handled = dormerix.ui.Screen.getCurrent().handleKey(keyEvent);
-			if (!handled && game != null && dormerix.ui.Screen.getCurrent() == null)
-				game.handleKey(keyEvent);
-			InputQueue.removeKeyEvent();
-		}
+			// The lock keeps events from being queued between the last poll and the clear.
+			InputQueue.clearPointerEvents();
+			for (KeyEvent keyEvent = InputQueue.pollKeyEvent(false); keyEvent != null; keyEvent = InputQueue.pollKeyEvent(false))
+			{
+				handled = false;
+				if (dormerix.ui.Screen.getCurrent() != null)
+					handled = dormerix.ui.Screen.getCurrent().handleKey(keyEvent);
+				if (!handled && game != null && dormerix.ui.Screen.getCurrent() == null)
+					game.handleKey(keyEvent);
+				InputQueue.removeKeyEvent();
+			}
 
-		InputQueue.clearKeyEvents();
+			InputQueue.clearKeyEvents();
+		}
 		// Screen changes happen at the end of the frame. onEnter runs only for a non-null next
 		// screen, and a null one leaves the game without a screen.
 		if (dormerix.ui.Screen.getCurrent() != null && dormerix.ui.Screen.getCurrent().isFinished())

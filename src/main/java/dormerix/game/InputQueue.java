@@ -11,12 +11,12 @@ public final class InputQueue
 	private static final Vector keyEvents = new Vector();
 	private static final Vector pointerEvents = new Vector();
 
-	public static void addKey(int code, boolean pressed)
+	public static synchronized void addKey(int code, boolean pressed)
 	{
 		keyEvents.addElement(new KeyEvent(code, pressed));
 	}
 
-	public static void addPointer(int x, int y, boolean pressed)
+	public static synchronized void addPointer(int x, int y, boolean pressed)
 	{
 		pointerEvents.addElement(new PointerEvent(x, y, pressed));
 	}
