@@ -78,9 +78,9 @@ public final class GameCanvas extends BaseCanvas
 			int cmd = keycode;
 			GameCanvas gamecanvas = this;
 			System.out.println((new StringBuffer()).append("pressed:").append(cmd).toString());
-			// Soft-key releases are queued only when isLandscape() is false, which means the width
+			// Soft-key releases are queued only when isPortrait() is false, which means the width
 			// is not less than the height.
-			if (!GameManager.isLandscape())
+			if (!GameManager.isPortrait())
 			{
 				System.out.println("IsLandscape");
 				// This test is always false here, because the outer branch already requires a soft
@@ -196,7 +196,7 @@ public final class GameCanvas extends BaseCanvas
 	{
 		// Pointer events are queued under the same width-versus-height condition that keyReleased
 		// uses for soft keys.
-		if (!GameManager.isLandscape())
+		if (!GameManager.isPortrait())
 			InputQueue.addPointer(x, y, true);
 	}
 
@@ -209,7 +209,7 @@ public final class GameCanvas extends BaseCanvas
 
 	protected final void pointerReleased(int x, int y)
 	{
-		if (!GameManager.isLandscape())
+		if (!GameManager.isPortrait())
 			InputQueue.addPointer(x, y, false);
 	}
 }

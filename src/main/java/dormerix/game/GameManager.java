@@ -69,7 +69,7 @@ public final class GameManager
 	/**
 	 * Returns true for MENU_STATE (3), and playMusic uses this to pick the menu track.
 	 */
-	public static boolean isGameState()
+	public static boolean isMenuState()
 	{
 		if (gameState == 3)
 			return true;
@@ -108,7 +108,7 @@ public final class GameManager
 		return game;
 	}
 
-	public static boolean isLandscape()
+	public static boolean isPortrait()
 	{
 		// True exactly when width is less than height. For 240x320, 80*(240-320) = -6400 < 0, so
 		// it returns true.
@@ -284,7 +284,7 @@ public final class GameManager
 	{
 		if (dormerix.system.Settings.musicEnabled)
 		{
-			if (isGameState())
+			if (isMenuState())
 			{
 				soundPlayer.play("/mainmenu.mid");
 			} else
@@ -335,7 +335,7 @@ public final class GameManager
 		screenHeight = ((Displayable) Application.canvas).getHeight();
 		// In this orientation, input is discarded and width and height are swapped. Only a wrapped
 		// message is drawn and no game logic runs.
-		if (isLandscape())
+		if (isPortrait())
 		{
 			InputQueue.clearPointerEvents();
 			InputQueue.clearKeyEvents();
