@@ -55,7 +55,7 @@ public final class GameManager
 	 * Starts at 3 (MENU_STATE). Only setGameRunning switches it to 4, where runFrame updates and
 	 * renders the game.
 	 */
-	public static int gameState = 3;
+	public static int gameState = MENU_STATE;
 	private static long fpsWindowStart = 0L;
 	private static int frameCounter = 0;
 	public static int fps = 0;
@@ -71,7 +71,7 @@ public final class GameManager
 	 */
 	public static boolean isMenuState()
 	{
-		if (gameState == 3)
+		if (gameState == MENU_STATE)
 			return true;
 		else
 			return false;
@@ -79,12 +79,12 @@ public final class GameManager
 
 	public static void setGameRunning()
 	{
-		gameState = 4;
+		gameState = GAME_STATE;
 	}
 
 	public static void setMenuState()
 	{
-		gameState = 3;
+		gameState = MENU_STATE;
 	}
 
 	public static BitmapFont getFont(int fontType)
@@ -239,7 +239,7 @@ public final class GameManager
 			return 0;
 		}
 		System.out.println("ApplicationData.loadApp()... OK");
-		GameManager.gameState = 3;
+		gameState = MENU_STATE;
 		return 1;
 	}
 
