@@ -11,8 +11,6 @@ import dormerix.system.SoundPlayer;
 import java.util.Random;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Displayable;
-
 /**
  * Static hub for the whole app: screen size, fonts, texts, state flags and the per-frame loop.
  */
@@ -118,7 +116,7 @@ public final class GameManager
 	public static void showHome()
 	{
 		dormerix.screens.HomeScreen h = new dormerix.screens.HomeScreen();
-		h.setReturnScreen((dormerix.ui.Screen) null);
+		h.setReturnScreen(null);
 		dormerix.ui.Screen.setCurrent(h);
 	}
 
@@ -331,16 +329,16 @@ public final class GameManager
 
 	public static void runFrame()
 	{
-		screenWidth = ((Displayable) Application.canvas).getWidth();
-		screenHeight = ((Displayable) Application.canvas).getHeight();
+		screenWidth = Application.canvas.getWidth();
+		screenHeight = Application.canvas.getHeight();
 		// In this orientation, input is discarded and width and height are swapped. Only a wrapped
 		// message is drawn and no game logic runs.
 		if (isPortrait())
 		{
 			InputQueue.clearPointerEvents();
 			InputQueue.clearKeyEvents();
-			screenHeight = ((Displayable) Application.canvas).getWidth();
-			screenWidth = ((Displayable) Application.canvas).getHeight();
+			screenHeight = Application.canvas.getWidth();
+			screenWidth = Application.canvas.getHeight();
 			if (gameState != MENU_STATE)
 			{
 				// Outside the menu, HomeScreen is shown so there is a screen to return to once the
