@@ -357,11 +357,9 @@ public final class GameManager
 			wrappedLines = lines;
 			int x = screenHeight / 2;
 			int y = screenWidth / 2;
-			int i = x;
-			Vector<?> v = lines;
 			int font_height = mainFont.getLineHeight();
-			for (int id = 0; id < v.size(); id++)
-				TextRenderer.drawText((String) v.elementAt(id), i, font_height * id + y, 17, 0);
+			for (int i = 0; i < lines.size(); i++)
+				TextRenderer.drawText((String) lines.elementAt(i), x, font_height * i + y, 17, 0);
 			dormerix.graphics.Renderer.flush();
 			return;
 		}
@@ -438,7 +436,6 @@ public final class GameManager
 			lastFrameTime = System.currentTimeMillis();
 			accumulatedTime = 0L;
 		}
-		long deltaTime = frameDelta;
 		boolean handled;
 		// Input is handled after rendering, so its effects show on the next frame. A screen gets
 		// each event first, and the game gets it only when there is no current screen.
