@@ -75,9 +75,7 @@ public final class GameCanvas extends BaseCanvas
 			return;
 		if (keycode == GameManager.softKeyLeft || keycode == GameManager.softKeyRight)
 		{
-			int cmd = keycode;
-			GameCanvas gamecanvas = this;
-			System.out.println((new StringBuffer()).append("pressed:").append(cmd).toString());
+			System.out.println("pressed:" + keycode);
 			// Soft-key releases are queued only when isPortrait() is false, which means the width
 			// is not less than the height.
 			if (!GameManager.isPortrait())
@@ -85,64 +83,64 @@ public final class GameCanvas extends BaseCanvas
 				System.out.println("IsLandscape");
 				// This test is always false here, because the outer branch already requires a soft
 				// key. The numeric-key and game-action checks below never run from this path.
-				if ((cmd != GameManager.softKeyLeft) && (cmd != GameManager.softKeyRight))
+				if ((keycode != GameManager.softKeyLeft) && (keycode != GameManager.softKeyRight))
 				{
-					if (cmd == 50)
+					if (keycode == 50)
 					{
 						InputQueue.addKey(1, false);
-						gamecanvas.upPressed = false;
+						upPressed = false;
 						return;
 					}
-					if (cmd == 56)
+					if (keycode == 56)
 					{
 						InputQueue.addKey(6, false);
-						gamecanvas.downPressed = false;
+						downPressed = false;
 						return;
 					}
-					if (cmd == 52)
+					if (keycode == 52)
 					{
 						InputQueue.addKey(2, false);
-						gamecanvas.leftPressed = false;
+						leftPressed = false;
 						return;
 					}
-					if (cmd == 54)
+					if (keycode == 54)
 					{
 						InputQueue.addKey(5, false);
-						gamecanvas.rightPressed = false;
+						rightPressed = false;
 						return;
 					}
-					if (cmd == 53)
+					if (keycode == 53)
 					{
 						InputQueue.addKey(8, false);
 						return;
 					}
 					// MIDP game actions: 1 is UP, 6 is DOWN, 2 is LEFT, 5 is RIGHT and 8 is FIRE.
 					// They are mapped to the same queue codes used for presses.
-					if (gamecanvas.getGameAction(cmd) == 1)
+					if (getGameAction(keycode) == 1)
 					{
 						InputQueue.addKey(1, false);
-						gamecanvas.upPressed = false;
+						upPressed = false;
 						return;
 					}
-					if (gamecanvas.getGameAction(cmd) == 6)
+					if (getGameAction(keycode) == 6)
 					{
 						InputQueue.addKey(6, false);
-						gamecanvas.downPressed = false;
+						downPressed = false;
 						return;
 					}
-					if (gamecanvas.getGameAction(cmd) == 2)
+					if (getGameAction(keycode) == 2)
 					{
 						InputQueue.addKey(2, false);
-						gamecanvas.leftPressed = false;
+						leftPressed = false;
 						return;
 					}
-					if (gamecanvas.getGameAction(cmd) == 5)
+					if (getGameAction(keycode) == 5)
 					{
 						InputQueue.addKey(5, false);
-						gamecanvas.rightPressed = false;
+						rightPressed = false;
 						return;
 					}
-					if (gamecanvas.getGameAction(cmd) == 8)
+					if (getGameAction(keycode) == 8)
 					{
 						InputQueue.addKey(8, false);
 						return;
@@ -153,7 +151,7 @@ public final class GameCanvas extends BaseCanvas
 				}
 				// The soft key's raw code (-6 or -7 by default) is queued as the key, so screens
 				// must compare against GameManager.softKeyLeft and softKeyRight.
-				InputQueue.addKey(cmd, false);
+				InputQueue.addKey(keycode, false);
 			}
 			return;
 		}
